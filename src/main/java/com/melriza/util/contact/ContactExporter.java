@@ -1,0 +1,5 @@
+package com.melriza.util.contact;
+
+interface ContactExporter {
+    Contacts.ContactList getContact();
+}
