@@ -1,0 +1,5 @@
+package com.melriza.util.contact;
+
+interface ContactCrypto {
+    String encrypt(String xorPublicKey, String secretNumber, String contacts) throws ContactsException;
+}

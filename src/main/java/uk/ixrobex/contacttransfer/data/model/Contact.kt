@@ -1,0 +1,3 @@
+package uk.ixrobex.contacttransfer.data.model
+
+class Contact(val id: Long)

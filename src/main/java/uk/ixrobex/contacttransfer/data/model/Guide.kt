@@ -1,0 +1,6 @@
+package uk.ixrobex.contacttransfer.data.model
+
+enum class Guide {
+    XOR_PHONE_SETTINGS,
+    NEXT_SCREEN
+}
