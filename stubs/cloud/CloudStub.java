@@ -5,7 +5,8 @@
  * At start it opens one transfer as the XOR phone would: a random four-digit XOR id and a random
  * four-digit secret, printed together as the eight-digit code that the user types, and a random
  * 32-byte AES key. GET /public_key?xor_id=ID serves that key for its XOR id only, encrypted with
- * the SHA-256 of the secret (AES/CBC/NoPadding, IV "_Sphone_AES_init", hex); any other id gets 404.
+ * the SHA-256 of the secret (AES/CBC/NoPadding, IV "_Sphone_AES_init") and followed by one trailing
+ * byte, which the app drops, in hex; any other id gets 404.
  * POST /contacts (form: xor_id, contacts) takes the upload for that id, decrypts it with the AES
  * key, prints each contact that arrived, one a line, and keeps them for a caller in the same JVM.
  */
@@ -58,7 +59,7 @@ public class CloudStub {
         code = xorId + secret;
         random.nextBytes(aesKey);
         byte[] secretHash = MessageDigest.getInstance("SHA-256").digest(secret.getBytes(StandardCharsets.US_ASCII));
-        encryptedAesKey = aes(Cipher.ENCRYPT_MODE, secretHash, aesKey);
+        encryptedAesKey = Arrays.copyOf(aes(Cipher.ENCRYPT_MODE, secretHash, aesKey), aesKey.length + 1);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/public_key", this::publicKey);
         server.createContext("/contacts", this::upload);

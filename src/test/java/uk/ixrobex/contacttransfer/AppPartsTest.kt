@@ -38,6 +38,16 @@ class AppPartsTest {
     }
 
     @Test
+    fun checkingWhileContactsAreAddedDoesNotFail() {
+        val contacts = (1_000L until 21_000L).map { Contact(it) }
+        ExportedContactsManager.addExportedContacts(contacts)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!ExportedContactsManager.checkContactHasExported(contacts.last()) && System.currentTimeMillis() < deadline) {
+        }
+        assertTrue(ExportedContactsManager.checkContactHasExported(contacts.last()))
+    }
+
+    @Test
     fun aQuickDoubleTapOpensOneScreen() {
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

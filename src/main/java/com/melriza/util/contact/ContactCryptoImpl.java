@@ -49,7 +49,7 @@ class ContactCryptoImpl implements ContactCrypto {
         try {
             byte[] secretNumberHashKeyBytes = MessageDigest.getInstance("SHA-256")
                     .digest(secretNumber.getBytes());
-            byte[] xorAesKeyBytes = decryptWithAes(xorPublicKeyBytes, secretNumberHashKeyBytes);
+            byte[] xorAesKeyBytes = decryptWithAes(xorAesPreKeyBytes, secretNumberHashKeyBytes);
 
             // convert contacts list to bytes
             byte[] contactsAsBytes = contacts.getBytes("UTF-16");

@@ -10,7 +10,7 @@ import uk.ixrobex.contacttransfer.data.model.Contact
 object ExportedContactsManager {
     /**
      * Starts with an empty list so the value!! reads below never meet null. The same list is
-     * changed in place.
+     * changed in place, only while holding that list's lock, which readers take as well.
      */
     private val exportedContactIds = MutableLiveData<ArrayList<Long>>(ArrayList())
 
@@ -18,9 +18,11 @@ object ExportedContactsManager {
         get() {return exportedContactIds}
 
     fun checkContactHasExported(contact: Contact): Boolean {
-        for (contactId in exportedContactIds.value!!){
-            if(contactId == contact.id){
-                return true
+        synchronized(exportedContactIds.value!!) {
+            for (contactId in exportedContactIds.value!!){
+                if(contactId == contact.id){
+                    return true
+                }
             }
         }
         return false
@@ -28,9 +30,11 @@ object ExportedContactsManager {
 
     fun addExportedContacts(contacts: List<Contact>) {
         CoroutineScope(Dispatchers.IO).launch {
-            for (contact in contacts) {
-                if (!exportedContactIds.value!!.contains(contact.id)) {
-                    exportedContactIds.value!!.add(contact.id)
+            synchronized(exportedContactIds.value!!) {
+                for (contact in contacts) {
+                    if (!exportedContactIds.value!!.contains(contact.id)) {
+                        exportedContactIds.value!!.add(contact.id)
+                    }
                 }
             }
             // The same list instance is reposted to notify observers. postValue is used because

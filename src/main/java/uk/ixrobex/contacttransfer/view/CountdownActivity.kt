@@ -17,6 +17,7 @@ class CountdownActivity: BaseActivity() {
 
     private var secretNumber: String? = null
     private var isTimeup = false
+    private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +31,7 @@ class CountdownActivity: BaseActivity() {
         binding.buttonRetry.setBackgroundResource(R.drawable.background_button_transfer_disabled)
         setupViews()
         // 600000 ms is ten minutes, ticking once per second. Only onFinish sets isTimeup.
-        object : CountDownTimer(600000, 1000) {
+        timer = object : CountDownTimer(600000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Formats the time left as MM:SS. For example, 125000 ms gives 2 minutes and 125 -
                 // 120 = 5 seconds, shown as 02:05.
@@ -79,6 +80,11 @@ class CountdownActivity: BaseActivity() {
                 }
             }
         )
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     /**
