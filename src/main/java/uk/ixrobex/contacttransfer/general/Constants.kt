@@ -2,7 +2,7 @@ package uk.ixrobex.contacttransfer.general
 
 object Constants {
     /**
-     * Milliseconds, passed to setDuration for the guide screen's fades.
+     * Milliseconds, passed to setDuration for the screens' fades.
      */
     const val ANIMATION_DURATION_SHORT: Long = 300
     const val REQUEST_READ_CONTACTS_PERMISSIONS_CODE = 6969

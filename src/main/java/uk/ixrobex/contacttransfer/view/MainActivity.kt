@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.app.ActivityCompat
 import uk.ixrobex.contacttransfer.databinding.ActivityMainBinding
+import uk.ixrobex.contacttransfer.general.Constants
 import uk.ixrobex.contacttransfer.utils.ViewUtils
 
 /**
@@ -64,9 +65,9 @@ class MainActivity : BaseActivity() {
      * Request the [Manifest.permission.READ_CONTACTS] permission.
      */
     private fun requestPermissions() {
-        // The request code 6969 must match the checks in onRequestPermissionsResult and
+        // The request code must match the checks in onRequestPermissionsResult and
         // onActivityResult, which reuse it for the settings screen.
-        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_CONTACTS), 6969)
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_CONTACTS), Constants.REQUEST_READ_CONTACTS_PERMISSIONS_CODE)
     }
 
     /**
@@ -79,7 +80,7 @@ class MainActivity : BaseActivity() {
      * @see requestPermissions
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == 6969) {
+        if (requestCode == Constants.REQUEST_READ_CONTACTS_PERMISSIONS_CODE) {
             // grantResults can be empty when the request is interrupted. Only index 0 is read
             // because exactly one permission is requested.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -125,29 +126,29 @@ class MainActivity : BaseActivity() {
             // Visibility is set before the fade-in so the alpha animation can be seen.
             binding.layoutRequirePermissionMessage.visibility = View.VISIBLE
             binding.layoutRequirePermissionMessage.animate().alpha(1F)
-                .setDuration(300)
+                .setDuration(Constants.ANIMATION_DURATION_SHORT)
                 .start()
 
             binding.buttonOpenSettings.animate().alpha(1F)
-                .setDuration(300)
+                .setDuration(Constants.ANIMATION_DURATION_SHORT)
                 .withStartAction { binding.buttonOpenSettings.visibility = View.VISIBLE }
                 .start()
             binding.buttonTransfer.animate().alpha(0F)
-                .setDuration(300)
+                .setDuration(Constants.ANIMATION_DURATION_SHORT)
                 .withEndAction { binding.buttonTransfer.visibility = View.INVISIBLE }
                 .start()
         } else {
 
             binding.layoutRequirePermissionMessage.animate().alpha(0F)
-                .setDuration(300)
+                .setDuration(Constants.ANIMATION_DURATION_SHORT)
                 .withEndAction { binding.layoutRequirePermissionMessage.visibility = View.GONE }
                 .start()
             binding.buttonOpenSettings.animate().alpha(0F)
-                .setDuration(300)
+                .setDuration(Constants.ANIMATION_DURATION_SHORT)
                 .withEndAction { binding.buttonOpenSettings.visibility = View.GONE }
                 .start()
             binding.buttonTransfer.animate().alpha(1F)
-                .setDuration(300)
+                .setDuration(Constants.ANIMATION_DURATION_SHORT)
                 .withStartAction { binding.buttonTransfer.visibility = View.VISIBLE }
                 .start()
         }
@@ -161,7 +162,7 @@ class MainActivity : BaseActivity() {
     private fun openAppSettings() {
         // The package name is fixed in this string and must match the installed application id.
         val permissionApplicationSettingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:uk.ixrobex.contacttransfer"))
-        startActivityForResult(permissionApplicationSettingsIntent, 6969)
+        startActivityForResult(permissionApplicationSettingsIntent, Constants.REQUEST_READ_CONTACTS_PERMISSIONS_CODE)
     }
 
     /**
@@ -172,7 +173,7 @@ class MainActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // resultCode is ignored. The permission is checked again, because returning from settings
         // does not report a grant.
-        if (requestCode == 6969 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)
+        if (requestCode == Constants.REQUEST_READ_CONTACTS_PERMISSIONS_CODE && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)
             openGuideScreen()
     }
 
