@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import uk.ixrobex.contacttransfer.R
 import uk.ixrobex.contacttransfer.databinding.ActivityAuthenticationCodeBinding
+import uk.ixrobex.contacttransfer.general.Constants
 import uk.ixrobex.contacttransfer.utils.ViewUtils
 
 class AuthenticationCodeActivity : BaseActivity() {
@@ -58,7 +59,7 @@ class AuthenticationCodeActivity : BaseActivity() {
                 if ((s1+s2+s3+s4+s5+s6+s7+s8).length == 8) {
                     val intent = Intent(this@AuthenticationCodeActivity, UploadingActivity::class.java)
                     // The extra is the eight field texts joined in order, edtCode1 first.
-                    intent.putExtra("authentication_code",  binding.edtCode1.text.toString() + binding.edtCode2.text.toString() + binding.edtCode3.text.toString() + binding.edtCode4.text.toString() + binding.edtCode5.text.toString() + binding.edtCode6.text.toString() + binding.edtCode7.text.toString() + binding.edtCode8.text.toString())
+                    intent.putExtra(Constants.KEY_AUTHENTICATION_CODE,  binding.edtCode1.text.toString() + binding.edtCode2.text.toString() + binding.edtCode3.text.toString() + binding.edtCode4.text.toString() + binding.edtCode5.text.toString() + binding.edtCode6.text.toString() + binding.edtCode7.text.toString() + binding.edtCode8.text.toString())
                     this@AuthenticationCodeActivity.startActivity(intent)
                     // Finishing here means Back from UploadingActivity does not return to this
                     // code screen.
@@ -73,7 +74,7 @@ class AuthenticationCodeActivity : BaseActivity() {
     ) {
         // Moves focus forward when a field gains text and the next one is still empty. It always
         // yields false.
-        val function: (Int, Editable) -> Boolean = lambda@{ index, s ->
+        val onCodeTextChanged: (Int, Editable) -> Boolean = lambda@{ index, s ->
             val et = etList[index]
             val text = s.toString()
             val text1 =  binding.edtCode1.text.toString()
@@ -114,7 +115,7 @@ class AuthenticationCodeActivity : BaseActivity() {
                             // cursor back. Backspace restores it.
                             etList[index].isFocusableInTouchMode = false
                             return@lambda false
-                        } else text.length
+                        }
 
                     }
                 }
@@ -138,7 +139,7 @@ class AuthenticationCodeActivity : BaseActivity() {
                             etList[index + 1].requestFocus()
                             etList[index].isFocusableInTouchMode = false
                             return@lambda false
-                        } else text.length
+                        }
                     }
                 }
             }
@@ -160,7 +161,7 @@ class AuthenticationCodeActivity : BaseActivity() {
                 }
 
                 override fun afterTextChanged(s: Editable) {
-                    function.invoke(index, s)
+                    onCodeTextChanged.invoke(index, s)
 
                     if (editText.text.isEmpty()) {
                         numDel = 1
@@ -199,7 +200,7 @@ class AuthenticationCodeActivity : BaseActivity() {
                     // previous field.
                     if (keyCode == KeyEvent.KEYCODE_DEL) {
                         if (numDel > 1 && index > 0) {
-                            numDel = 0;
+                            numDel = 0
                             etList[index - 1].setText("")
                             // This undoes the touch-focus lock set when focus moved forward past
                             // this field.
