@@ -44,7 +44,7 @@ class CountdownActivity: BaseActivity() {
                                 )
                             )
                 )
-                binding.textViewCountdown.text = "" + hms
+                binding.textViewCountdown.text = hms
             }
 
             override fun onFinish() {
@@ -61,7 +61,7 @@ class CountdownActivity: BaseActivity() {
             object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // Clicks before the countdown ends are ignored.
-                    if(isTimeup == true){
+                    if(isTimeup){
                         finish()
                         val intent = Intent(this@CountdownActivity, AuthenticationCodeActivity::class.java)
                         startActivity(intent)
