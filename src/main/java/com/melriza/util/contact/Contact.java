@@ -61,8 +61,7 @@ public class Contact {
 
 
     private static String normalizePhoneNumber(String phoneNumber) {
-        String normalized = phoneNumber.replaceAll("[^\\d+]", "");
-        return normalized;
+        return phoneNumber.replaceAll("[^\\d+]", "");
     }
 
     private static String normalizeName(String name) {

@@ -54,8 +54,7 @@ class ContactCryptoImpl implements ContactCrypto {
             // convert contacts list to bytes
             byte[] contactsAsBytes = contacts.getBytes("UTF-16");
             // encrypt with aes key
-            String encryptedContacts = encryptWithAes(contactsAsBytes, xorAesKeyBytes);
-            return encryptedContacts;
+            return encryptWithAes(contactsAsBytes, xorAesKeyBytes);
         } catch (Exception e) {
             throw new ContactsException(e, ContactsException.ErrorCode.ERROR_UNKNOWN);
         }
@@ -98,8 +97,7 @@ class ContactCryptoImpl implements ContactCrypto {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec("_Sphone_AES_init".getBytes()));
-            byte[] c = cipher.doFinal(encryptedBytes);
-            return c;
+            return cipher.doFinal(encryptedBytes);
         } catch (Exception e) {
             throw new ContactsException(e, ContactsException.ErrorCode.ERROR_UNKNOWN);
         }
