@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import uk.ixrobex.contacttransfer.general.Constants
 
 /**
  * The app's start, with Robolectric as its host: the host's part and no more. Start the cloud
@@ -36,7 +37,7 @@ class Launcher {
         main.requireViewById<View>(R.id.button_transfer).performClick()
         shadowOf(main).nextStartedActivity // the system's permission dialog, answered below
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        main.onRequestPermissionsResult(6969, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        main.onRequestPermissionsResult(Constants.REQUEST_READ_CONTACTS_PERMISSIONS_CODE, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val guide = Screens.next(main)
         guide.requireViewById<View>(R.id.button_next).performClick()
         val codeScreen = Screens.next(guide)

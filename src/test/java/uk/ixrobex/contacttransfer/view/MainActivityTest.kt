@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.ixrobex.contacttransfer.R
+import uk.ixrobex.contacttransfer.general.Constants
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -22,7 +23,7 @@ class MainActivityTest {
 
     private fun deny() {
         activity.requireViewById<View>(R.id.button_transfer).performClick()
-        activity.onRequestPermissionsResult(6969, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        activity.onRequestPermissionsResult(Constants.REQUEST_READ_CONTACTS_PERMISSIONS_CODE, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_DENIED))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
